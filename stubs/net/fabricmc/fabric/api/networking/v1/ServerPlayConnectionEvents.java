@@ -1,0 +1,15 @@
+// 替身：Fabric API 的 ServerPlayConnectionEvents，只有模组用到的 DISCONNECT
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayConnectionEvents {
+    public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, server) ->
+        listeners.forEach(listener -> listener.onPlayDisconnect(handler, server)));
+
+    public interface Disconnect {
+        void onPlayDisconnect(class_3244 handler, MinecraftServer server);
+    }
+}

@@ -172,11 +172,11 @@ public class MinecraftServer {
             case "quit" -> quit(words[1]);
             case "where" -> print(where(words[1]));
             default -> {
-                String command = line.split(" ", 2)[1];
-                if (!command.startsWith("/")) {
-                    throw new IllegalArgumentException("命令要以 / 开头");
+                String[] command = line.split(" ", 2);
+                if (command.length < 2 || !command[1].startsWith("/")) {
+                    throw new IllegalArgumentException("不是已知的行，命令要以 / 开头");
                 }
-                run(words[0], command);
+                run(words[0], command[1]);
             }
         }
     }
@@ -191,7 +191,7 @@ public class MinecraftServer {
             try {
                 server.handle(line);
             } catch (RuntimeException e) {
-                server.print("无法理解这一行：" + line + "（" + e + "）");
+                server.print("无法理解这一行：" + line + "（" + e.getMessage() + "）");
             }
         }
         server.stop();

@@ -1,5 +1,12 @@
 package com.melvefen.tpa;
 
+import com.melvefen.tpa.command.BackCommand;
+import com.melvefen.tpa.command.TpAcceptCommand;
+import com.melvefen.tpa.command.TpDenyCommand;
+import com.melvefen.tpa.command.TpaCommand;
+import com.melvefen.tpa.command.TpaHereCommand;
+import com.melvefen.tpa.event.PlayerDeathListener;
+
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -19,31 +26,31 @@ public class TPATP implements ModInitializer {
 		LOGGER.info("TPA-TP mod initializing...");
 
 		// 初始化传送请求管理器
-		com.melvefen.tpa.TeleportRequestManager.init();
+		TeleportRequestManager.init();
 		// 初始化死亡位置管理器
-		com.melvefen.tpa.DeathLocationManager.init();
+		DeathLocationManager.init();
 
 		// 注册命令
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-			com.melvefen.tpa.command.TpaCommand.register(dispatcher);
-			com.melvefen.tpa.command.TpaHereCommand.register(dispatcher);
-			com.melvefen.tpa.command.TpAcceptCommand.register(dispatcher);
-			com.melvefen.tpa.command.TpDenyCommand.register(dispatcher);
-			com.melvefen.tpa.command.BackCommand.register(dispatcher);
+			TpaCommand.register(dispatcher);
+			TpaHereCommand.register(dispatcher);
+			TpAcceptCommand.register(dispatcher);
+			TpDenyCommand.register(dispatcher);
+			BackCommand.register(dispatcher);
 		});
 
 		// 注册死亡事件监听器
-		com.melvefen.tpa.event.PlayerDeathListener.register();
+		PlayerDeathListener.register();
 
 		// 注册玩家断开连接事件，清理玩家相关的请求
 		ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
-			com.melvefen.tpa.TeleportRequestManager.removeRequestsForPlayer(handler.method_32311().method_7334().getName());
+			TeleportRequestManager.removeRequestsForPlayer(handler.method_32311().method_7334().getName());
 		});
 
 		// 注册服务器停止事件，清理所有请求和死亡位置
 		ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
-			com.melvefen.tpa.TeleportRequestManager.clearAllRequests();
-			com.melvefen.tpa.DeathLocationManager.clearAllLocations();
+			TeleportRequestManager.clearAllRequests();
+			DeathLocationManager.clearAllLocations();
 		});
 
 		LOGGER.info("TPA-TP mod initialized successfully!");
